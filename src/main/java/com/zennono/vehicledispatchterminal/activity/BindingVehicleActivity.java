@@ -29,9 +29,9 @@ import com.zennono.vehicledispatchterminal.utils.LocalUser;
 import com.zennono.vehicledispatchterminal.utils.httpentry.JsonUtil;
 import com.zennono.vehicledispatchterminal.utils.httpentry.OkHttpManager;
 import com.zennono.vehicledispatchterminal.view.CustomEditText;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.zennono.vehicledispatchterminal.R;
 import com.zennono.vehicledispatchterminal.view.CustomEditText;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Looks up the activity's views by id and wires the ll_search click. unbind releases them so the

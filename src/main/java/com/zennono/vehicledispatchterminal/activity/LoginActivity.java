@@ -142,6 +142,9 @@ public class LoginActivity extends BaseActivity {
     @OnClick({R.id.iv_scan, R.id.fl_visible, R.id.bt_login, R.id.tv_protocol})
     protected void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_scan:
+                startActivityForResult(new Intent(this, ScanQRCodeActivity.class), REQUEST_CODE);
+                break;
             case R.id.tv_protocol:
                 startActivity(new Intent(this, ProtocolActivity.class));
                 break;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.zennono.vehicledispatchterminal.R;
 import com.zennono.vehicledispatchterminal.view.CustomEditText;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Connects SelectVehicleActivity's fields and its search click to the inflated layout.

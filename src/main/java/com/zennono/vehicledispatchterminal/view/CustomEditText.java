@@ -1,0 +1,15 @@
+package com.zennono.vehicledispatchterminal.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * The search field of the vehicle lists.
+ */
+public class CustomEditText extends EditText {
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

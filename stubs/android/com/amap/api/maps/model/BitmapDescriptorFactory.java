@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AMap map SDK (a renderer, not served here).
+ */
+package com.amap.api.maps.model;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}
