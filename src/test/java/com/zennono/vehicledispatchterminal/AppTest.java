@@ -7,19 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.zennono.vehicledispatchterminal.activity.LoginActivity;
 import com.zennono.vehicledispatchterminal.activity.TaskCenterActivity;
 import com.zennono.vehicledispatchterminal.adapter.RemoteServiceChildAdapter;
+import com.zennono.vehicledispatchterminal.dialog.MyDialog;
 import com.zennono.vehicledispatchterminal.network.APIConstants;
 import com.zennono.vehicledispatchterminal.utils.LocalUser;
 import com.zennono.vehicledispatchterminal.utils.SystemUtil;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import erp.ErpServer;
@@ -35,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the ERP server replacement for each test, points the app at it, and plays the user and
@@ -61,6 +68,8 @@ public abstract class AppTest {
 
     @After
     public void stopErp() {
+        // Lets ButterKnife's click debouncing, a static flag, clear before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         erp.stop();
     }
 
@@ -99,6 +108,26 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** The dialog of the app's own kind that shows last. */
+    protected static MyDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MyDialog && shown.get(i).isShowing()) {
+                return (MyDialog) shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows");
+    }
+
+    protected static String text(Object owner, int id) {
+        View view = owner instanceof Activity ? ((Activity) owner).findViewById(id) : ((Dialog) owner).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static AMap map(Activity center) {
+        return ((TextureMapView) center.findViewById(R.id.map)).getMap();
     }
 
     /** Logs in as driver01 from the launcher and returns the task center it opens. */

@@ -382,6 +382,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                                             }
                                         }
                                         //地图打点位置
+                                        aMap.clear(true);
                                         addMarkersToMap(markerBeans);
                                     } else {
                                         //出车列表数据
