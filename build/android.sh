@@ -32,4 +32,4 @@ aapt package -f -m -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml
     -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"
 # The app's own Manifest class (src/main/java) already names its permission.
 rm "$out/generated-sources/r/com/zennono/vehicledispatchterminal/Manifest.java"
-echo "android_resource_apk=$out/resources.ap_" > "$out/test-classes/com/android/tools/test_config.properties"
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$out/resources.ap_" "$root/src/main/AndroidManifest.xml" > "$out/test-classes/com/android/tools/test_config.properties"
