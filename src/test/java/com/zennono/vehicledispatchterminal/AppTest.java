@@ -77,8 +77,12 @@ public abstract class AppTest {
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (AssertionError notYet) {
+                // e.g. no dialog shows yet
             }
             Thread.sleep(10);
         }
