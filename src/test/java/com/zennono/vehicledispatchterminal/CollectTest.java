@@ -11,6 +11,7 @@ import com.zennono.vehicledispatchterminal.activity.HistoryLogOutActivity;
 import com.zennono.vehicledispatchterminal.activity.LoginActivity;
 import com.zennono.vehicledispatchterminal.activity.RemoteServiceActivity;
 import com.zennono.vehicledispatchterminal.activity.TaskCenterActivity;
+import com.zennono.vehicledispatchterminal.utils.LocalUser;
 import com.zennono.vehicledispatchterminal.utils.PreUtils;
 
 import java.time.DayOfWeek;
@@ -67,7 +68,7 @@ public class CollectTest extends AppTest {
         for (String key : new String[]{"userName", "password", "vehicleId", "licensePlate", "companyName"}) {
             assertEquals("", PreUtils.getParam(app, key, "-"));
         }
-        assertNull(com.zennono.vehicledispatchterminal.utils.LocalUser.getInstance().getToken());
+        assertNull(LocalUser.getInstance().getToken());
 
         RemoteServiceActivity repair = Robolectric.buildActivity(RemoteServiceActivity.class).setup().get();
         assertEquals("", text(repair, R.id.tv_driver));

@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Vibrator;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.fence.GeoFence;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Circle;
-import com.amap.api.maps.model.LatLng;
 import com.zennono.vehicledispatchterminal.activity.TaskCenterActivity;
+import com.zennono.vehicledispatchterminal.utils.SystemUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -42,8 +43,8 @@ public class FenceTest extends AppTest {
         await(() -> fencedAt(map, 31.1952, 121.3611));
         assertEquals(3000, shadowOf((Vibrator) center.getSystemService(Vibrator.class)).getMilliseconds());
         assertEquals("您已进入地理围栏", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
-        assertEquals(2, erp("GetDd_TaskList", new com.alibaba.fastjson.JSONObject().fluentPut("deviceCode",
-                com.zennono.vehicledispatchterminal.utils.SystemUtil.getUUID())).getJSONArray("list").getJSONObject(1).getIntValue("state"));
+        assertEquals(2, erp("GetDd_TaskList", new JSONObject().fluentPut("deviceCode", SystemUtil.getUUID()))
+                .getJSONArray("list").getJSONObject(1).getIntValue("state"));
 
         enterFence(center);
         await(() -> fencedAt(map, 31.2081, 121.3935));

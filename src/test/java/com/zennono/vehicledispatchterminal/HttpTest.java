@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import erp.ErpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,7 +80,7 @@ public class HttpTest extends AppTest {
         assertTrue(loading.isShowing());
         await(() -> !loading.isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
-        erp = new erp.ErpServer(0);
+        erp = new ErpServer(0);
         APIConstants.erpUrl = erp.url();
     }
 }

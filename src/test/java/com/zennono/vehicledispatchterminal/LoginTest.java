@@ -21,6 +21,7 @@ import com.zennono.vehicledispatchterminal.utils.SystemUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -69,7 +70,7 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.fl_visible).performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(R.mipmap.visible_1, shadowOf(login.findViewById(R.id.iv_visible).getBackground()).getCreatedFromResId());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         login.findViewById(R.id.fl_visible).performClick();
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         assertEquals(R.mipmap.visible, shadowOf(login.findViewById(R.id.iv_visible).getBackground()).getCreatedFromResId());

@@ -67,11 +67,10 @@ public class PushTest extends AppTest {
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "调度通知").putExtra("cn.jpush.android.ALERT", "请前往中转站"));
         Intent opened = shadowOf(app).getNextStartedActivity();
         TestActivity notice = start(TestActivity.class, opened);
+        long shown = System.nanoTime();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("调度通知请前往中转站", shadowOf(dialog).getTitle().toString());
-        Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(notice.isFinishing());
-        assertTrue(!dialog.isShowing());
+        await(() -> notice.isFinishing() && !dialog.isShowing());
+        assertTrue(System.nanoTime() - shown >= 1_900_000_000L);
     }
 }

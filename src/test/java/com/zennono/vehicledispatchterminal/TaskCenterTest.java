@@ -14,12 +14,16 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AmapNaviPage;
 import com.zennono.vehicledispatchterminal.activity.DispatchVehicleActivity;
@@ -65,7 +69,7 @@ public class TaskCenterTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         await(() -> map(center).getMarkers().size() == 3);
         assertFalse(titles(map(center)).contains("古北路收集点"));
-        assertEquals(R.mipmap.icon_finished, shadowOf(((android.widget.ImageView) row(center, 2).findViewById(R.id.iv_image)).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_finished, shadowOf(((ImageView) row(center, 2).findViewById(R.id.iv_image)).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -80,9 +84,9 @@ public class TaskCenterTest extends AppTest {
         assertFalse(titles.contains("天山路压缩站"));
 
         View finished = row(center, 0);
-        assertEquals("天山路压缩站", ((android.widget.TextView) finished.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(R.mipmap.processing_bar_6, shadowOf(((android.widget.ImageView) finished.findViewById(R.id.iv_image2)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.processing_bar_1, shadowOf(((android.widget.ImageView) row(center, 1).findViewById(R.id.iv_image2)).getDrawable()).getCreatedFromResId());
+        assertEquals("天山路压缩站", ((TextView) finished.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(R.mipmap.processing_bar_6, shadowOf(((ImageView) finished.findViewById(R.id.iv_image2)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.processing_bar_1, shadowOf(((ImageView) row(center, 1).findViewById(R.id.iv_image2)).getDrawable()).getCreatedFromResId());
 
         // A tap on a row shows its time bar, vertical in the narrow list, horizontal in the wide one.
         finished.findViewById(R.id.ll_task).performClick();
@@ -110,7 +114,7 @@ public class TaskCenterTest extends AppTest {
         fix.setLongitude(121.4);
         shadowOf(center.getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        map(center).moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps.model.LatLng(0, 0), 10));
+        map(center).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 10));
         center.findViewById(R.id.bt_location).performClick();
         assertEquals(31.2, map(center).getCameraTarget().latitude, 0);
         assertEquals(121.4, map(center).getCameraTarget().longitude, 0);

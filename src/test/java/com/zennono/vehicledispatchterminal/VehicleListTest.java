@@ -3,16 +3,19 @@ package com.zennono.vehicledispatchterminal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zennono.vehicledispatchterminal.activity.SelectVehicleActivity;
 import com.zennono.vehicledispatchterminal.activity.TaskCenterActivity;
+import com.zennono.vehicledispatchterminal.utils.SystemUtil;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class VehicleListTest extends AppTest {
 
-    static int rows(android.app.Activity list) {
+    static int rows(Activity list) {
         RecyclerView result = list.findViewById(R.id.rv_result);
         return result.getAdapter() == null ? 0 : result.getAdapter().getItemCount();
     }
@@ -65,8 +68,8 @@ public class VehicleListTest extends AppTest {
 
         shadowOf(center).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("解除绑定", text(center, R.id.bt_isBind));
-        assertEquals("沪A10003", erp("CheckVehicleXDQR_Code", new com.alibaba.fastjson.JSONObject()
-                .fluentPut("code", com.zennono.vehicledispatchterminal.utils.SystemUtil.getUUID())).getString("licensePlate"));
+        assertEquals("沪A10003", erp("CheckVehicleXDQR_Code", new JSONObject()
+                .fluentPut("code", SystemUtil.getUUID())).getString("licensePlate"));
     }
 
     @Test

@@ -32,22 +32,6 @@ public class GeoFence implements Parcelable {
         this.radius = radius;
     }
 
-    public String getFenceId() {
-        return fenceId;
-    }
-
-    public String getCustomId() {
-        return customId;
-    }
-
-    public DPoint getCenter() {
-        return center;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
     @Override
     public int describeContents() {
         return 0;

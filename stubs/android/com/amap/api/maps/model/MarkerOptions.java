@@ -1,13 +1,12 @@
 /*
  * Stand-in for the AMap map SDK (a renderer, not served here): what a marker is to be. Only the
- * position, title and icon are kept; the rest concerns drawing.
+ * position and title are kept; the rest concerns drawing.
  */
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -20,7 +19,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -46,9 +44,5 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
