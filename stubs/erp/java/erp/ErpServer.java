@@ -218,8 +218,9 @@ public class ErpServer {
         if (target == null) {
             return answer(0, "车辆不存在");
         }
-        String field = !text(qrCode).isEmpty() ? "no" : "deviceCode";
-        String code = !text(qrCode).isEmpty() ? qrCode : text(deviceCode);
+        boolean byQrCode = !text(qrCode).isEmpty();
+        String field = byQrCode ? "no" : "deviceCode";
+        String code = byQrCode ? qrCode : text(deviceCode);
         if (code.isEmpty()) {
             return answer(0, "请提供二维码或设备编码");
         }
@@ -287,10 +288,12 @@ public class ErpServer {
         for (Object item : tasksOf(text(vehicleId))) {
             JSONObject task = (JSONObject) item;
             String out = text(task.getString("outTime"));
-            if (task.getIntValue("state") >= 4 && out.length() >= 10
-                    && !LocalDate.parse(out.substring(0, 10)).isBefore(monday) && !LocalDate.parse(out.substring(0, 10)).isAfter(sunday)) {
-                list.add(task);
-                weight += task.getLongValue("weight");
+            if (task.getIntValue("state") >= 4 && out.length() >= 10) {
+                LocalDate day = LocalDate.parse(out.substring(0, 10));
+                if (!day.isBefore(monday) && !day.isAfter(sunday)) {
+                    list.add(task);
+                    weight += task.getLongValue("weight");
+                }
             }
         }
         return answer(1, list.isEmpty() ? "未查询到数据" : "").fluentPut("list", list).fluentPut("totalTaskCount", String.valueOf(list.size()))

@@ -26,7 +26,7 @@ public class CollectTest extends AppTest {
     private HistoryLogOutActivity collect(String vehicleId) throws Exception {
         bindTerminalTo(vehicleId);
         TaskCenterActivity center = login();
-        await(() -> map(center).getCircles().size() == 1 || "解除绑定".equals(text(center, R.id.bt_isBind)));
+        await(() -> "解除绑定".equals(text(center, R.id.bt_isBind)));
         center.findViewById(R.id.bt_collect).performClick();
         await(center::isFinishing);
         return next(center, HistoryLogOutActivity.class);
