@@ -125,6 +125,15 @@ public abstract class AppTest {
         throw new AssertionError("no dialog shows");
     }
 
+    /** Each of these texts of the shown dialog is laid out on one line, so none is cut off. */
+    protected static void assertDialogReadable(int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            TextView view = dialog().findViewById(id);
+            org.junit.Assert.assertEquals(view.getText().toString(), 1, view.getLayout().getLineCount());
+        }
+    }
+
     protected static String text(Object owner, int id) {
         View view = owner instanceof Activity ? ((Activity) owner).findViewById(id) : ((Dialog) owner).findViewById(id);
         return ((TextView) view).getText().toString();

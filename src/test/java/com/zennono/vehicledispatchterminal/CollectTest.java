@@ -20,6 +20,8 @@ import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 public class CollectTest extends AppTest {
 
@@ -33,12 +35,15 @@ public class CollectTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h600dp-land")
     public void unfinishedTasksWarnAndStay() throws Exception {
         bindTerminalTo("1");
         TaskCenterActivity center = login();
         await(() -> map(center).getCircles().size() == 1);
         center.findViewById(R.id.bt_collect).performClick();
         await(() -> "箱体在车上无法收车".equals(text(dialog(), R.id.tv_name)));
+        assertDialogReadable(R.id.tv_name, R.id.tv_cancel, R.id.tv_vehicle);
         assertFalse(center.isFinishing());
         assertNull(shadowOf(center).getNextStartedActivity());
     }

@@ -66,8 +66,8 @@ public class PushTest extends AppTest {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, new Intent()
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "调度通知").putExtra("cn.jpush.android.ALERT", "请前往中转站"));
         Intent opened = shadowOf(app).getNextStartedActivity();
-        TestActivity notice = start(TestActivity.class, opened);
         long shown = System.nanoTime();
+        TestActivity notice = start(TestActivity.class, opened);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("调度通知请前往中转站", shadowOf(dialog).getTitle().toString());
         await(() -> notice.isFinishing() && !dialog.isShowing());

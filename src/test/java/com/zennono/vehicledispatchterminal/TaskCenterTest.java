@@ -35,6 +35,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class TaskCenterTest extends AppTest {
@@ -121,6 +123,8 @@ public class TaskCenterTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-port")
     public void tappingAMarkerNavigatesThereWithTheMapApp() throws Exception {
         bindTerminalTo("1");
         TaskCenterActivity center = login();
@@ -134,6 +138,7 @@ public class TaskCenterTest extends AppTest {
         shadowOf(center.getPackageManager()).installPackage(amap);
         map(center).tapMarker(station);
         assertEquals("是否前往虹桥中转站", text(dialog(), R.id.tv_name));
+        assertDialogReadable(R.id.tv_name, R.id.tv_cancel, R.id.tv_vehicle);
         dialog().findViewById(R.id.tv_vehicle).performClick();
         assertEquals("虹桥中转站", AmapNaviPage.getInstance().getLastRoute().getEnd().getName());
     }
