@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -137,6 +138,12 @@ public abstract class AppTest {
     protected static String text(Object owner, int id) {
         View view = owner instanceof Activity ? ((Activity) owner).findViewById(id) : ((Dialog) owner).findViewById(id);
         return ((TextView) view).getText().toString();
+    }
+
+    /** The pending intent through which the device reports the task center's fence; null for none. */
+    protected static PendingIntent fence(Activity center) {
+        return PendingIntent.getBroadcast(center, 0, new Intent("com.location.apis.geofencedemo.broadcast")
+                .setPackage(center.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
     }
 
     protected static AMap map(Activity center) {

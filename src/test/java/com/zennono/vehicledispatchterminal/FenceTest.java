@@ -1,6 +1,7 @@
 package com.zennono.vehicledispatchterminal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,8 +19,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class FenceTest extends AppTest {
 
-    private static void enterFence(TaskCenterActivity center) {
-        center.sendBroadcast(new Intent("com.location.apis.geofencedemo.broadcast").setPackage(center.getPackageName())
+    /** The device reports entering the fence through the app's pending intent. */
+    private static void enterFence(TaskCenterActivity center) throws Exception {
+        fence(center).send(center, 0, new Intent()
                 .putExtra(GeoFence.BUNDLE_KEY_LOCSTATUS, GeoFence.STATUS_IN).putExtra(GeoFence.BUNDLE_KEY_CUSTOMID, "1"));
     }
 
@@ -31,7 +33,10 @@ public class FenceTest extends AppTest {
         return fence.getCenter().latitude == latitude && fence.getCenter().longitude == longitude && fence.getRadius() == 80;
     }
 
-    /** 1 -> 2 fences the transfer station, 2 -> 3 the task point again, 3 -> 4 the next task. */
+    /**
+     * 1 -> 2 fences the transfer station, 2 -> 3 the task point again, 3 -> 4 the next task; each
+     * entry is handled once, and with every task done no fence is left.
+     */
     @Test
     public void enteringTheFenceMovesTheTaskOn() throws Exception {
         bindTerminalTo("1");
@@ -50,5 +55,14 @@ public class FenceTest extends AppTest {
         await(() -> fencedAt(map, 31.2081, 121.3935));
         enterFence(center);
         await(() -> fencedAt(map, 31.2010, 121.4052));
+        assertEquals(3, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
+
+        for (double[] next : new double[][]{{31.1952, 121.3611}, {31.2010, 121.4052}}) {
+            enterFence(center);
+            await(() -> fencedAt(map, next[0], next[1]));
+        }
+        enterFence(center);
+        await(() -> map.getCircles().isEmpty());
+        assertNull(fence(center));
     }
 }

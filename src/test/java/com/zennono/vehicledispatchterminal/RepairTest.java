@@ -1,8 +1,8 @@
 package com.zennono.vehicledispatchterminal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennono.vehicledispatchterminal.activity.RemoteServiceActivity;
 import com.zennono.vehicledispatchterminal.activity.TaskCenterActivity;
+import com.zennono.vehicledispatchterminal.network.APIConstants;
 
 import java.util.List;
 
+import erp.ErpServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RepairTest extends AppTest {
@@ -35,10 +39,16 @@ public class RepairTest extends AppTest {
         assertEquals("制动无力", item.getText().toString());
         item.performClick();
 
+        // A submit that fails on the network, then one that goes through, sends each id once.
+        erp.stop();
+        repair.findViewById(R.id.bt_remote).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        erp = new ErpServer(0);
+        APIConstants.erpUrl = erp.url();
         repair.findViewById(R.id.bt_remote).performClick();
         await(repair::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        List<Object> sent = erp.repairs().get(0).getJSONArray("checkIds");
-        assertTrue(sent.contains(22));
+        assertEquals(List.of(1, 2, 3, 22), erp.repairs().get(0).getJSONArray("checkIds"));
     }
 }

@@ -46,12 +46,16 @@ public class ScanTest extends AppTest {
         return erp("CheckVehicleXDQR_Code", new JSONObject().fluentPut("code", code)).getBooleanValue("isBind");
     }
 
+    /** Also a code with the truck mark but no number after its colon. */
     @Test
     public void aTextThatIsNoTruckCodeClosesTheScanner() {
-        ScanQRCodeActivity scanner = scanner();
-        camera(scanner).decode("https://example.com");
-        assertEquals("不是车载的二维码", ShadowToast.getTextOfLatestToast());
-        assertTrue(scanner.isFinishing());
+        for (String text : new String[]{"https://example.com", "xfrQRcode", "xfrQRcode:"}) {
+            ShadowToast.reset();
+            ScanQRCodeActivity scanner = scanner();
+            camera(scanner).decode(text);
+            assertEquals("不是车载的二维码", ShadowToast.getTextOfLatestToast());
+            assertTrue(scanner.isFinishing());
+        }
     }
 
     @Test
@@ -107,14 +111,16 @@ public class ScanTest extends AppTest {
         assertEquals(tip, camera.getScanBoxView().getTipText());
     }
 
+    /** The tapped truck's own code goes, whichever code was scanned. */
     @Test
     public void aTruckWithACodeHasItUnbound() throws Exception {
         BindingVehicleActivity binding = binding("QR1001", "true");
-        VehicleListTest.tap(binding, "沪A10001");
-        assertEquals("该二维码已绑定车辆：沪A10001\n是否删除绑定？", text(dialog(), R.id.tv_name));
+        VehicleListTest.tap(binding, "沪A10005");
+        assertEquals("该二维码已绑定车辆：沪A10005\n是否删除绑定？", text(dialog(), R.id.tv_name));
         dialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(bound("QR1001"));
+        assertFalse(bound("QR1005"));
+        assertTrue(bound("QR1001"));
     }
 
     /** A code on another listed truck is refused; back hands the code back. */

@@ -101,6 +101,16 @@ public class TaskCenterTest extends AppTest {
         center.findViewById(R.id.rl_expand).performClick();
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_show).getVisibility());
         assertEquals("出车详情", text(center, R.id.tv_expand_icon));
+
+        // The finished row's old view, once reused for an unfinished task, looks like the others.
+        row(center, 0).findViewById(R.id.ll_task).performClick();
+        row(center, 0); // lays the change out; the old view is recycled once its animation ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(center, 1).findViewById(R.id.ll_task).performClick();
+        TextView reused = row(center, 1).findViewById(R.id.tv_name);
+        TextView other = row(center, 2).findViewById(R.id.tv_name);
+        assertEquals(other.getCurrentTextColor(), reused.getCurrentTextColor());
+        assertEquals(other.getTextSize(), reused.getTextSize(), 0);
     }
 
     @Test
@@ -110,6 +120,12 @@ public class TaskCenterTest extends AppTest {
         Intent dial = shadowOf(center).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345678901", dial.getData().toString());
+
+        // Before the first fix the camera stays where it is.
+        shadowOf(Looper.getMainLooper()).idle();
+        map(center).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 10));
+        center.findViewById(R.id.bt_location).performClick();
+        assertEquals(0, map(center).getCameraTarget().latitude, 0);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2);

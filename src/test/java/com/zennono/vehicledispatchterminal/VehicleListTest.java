@@ -1,6 +1,7 @@
 package com.zennono.vehicledispatchterminal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,7 @@ public class VehicleListTest extends AppTest {
         dialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> "请选择车辆".equals(text(center, R.id.bt_isBind)) && map(center).getMarkers().isEmpty());
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertNull(fence(center));
     }
 
     /** Search, pages, the end of the list, and a truck that another terminal has. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AMap geofence SDK (a device, not served here): keeps the fences it is given and,
  * as the SDK does, reports their creation after addGeoFence has returned. The fence events
- * themselves are broadcasts with the action given to createPendingIntent, sent by whatever plays
- * the device.
+ * themselves are sent through the pending intent that createPendingIntent makes, by whatever plays
+ * the device; removeGeoFence cancels it, so removed fences report nothing.
  */
 package com.amap.api.fence;
 
@@ -25,6 +25,7 @@ public class GeoFenceClient {
     private final Context context;
     private final List<GeoFence> fences = new ArrayList<>();
     private GeoFenceListener listener;
+    private PendingIntent pendingIntent;
 
     public GeoFenceClient(Context context) {
         this.context = context;
@@ -52,10 +53,14 @@ public class GeoFenceClient {
 
     public PendingIntent createPendingIntent(String action) {
         Intent intent = new Intent(action).setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+        return pendingIntent;
     }
 
     public void removeGeoFence() {
         fences.clear();
+        if (pendingIntent != null) {
+            pendingIntent.cancel();
+        }
     }
 }

@@ -113,8 +113,8 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request. Page 2 asks for items 11 to 20, since pageSize
-                // is 10.
+                // page advances before the request, and steps back if it fails. Page 2 asks for
+                // items 11 to 20, since pageSize is 10.
                 page++;
                 getVehicleList(page);
                 refreshLayout.finishLoadMore(1000);
@@ -178,7 +178,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
                             VehicleBean bean = jsonObject.toJavaObject(VehicleBean.class);
                             if (bean.getStatus() == 1) {
                                 if (null != bean.getList()) {
-                                    if (bean.getList().size() > 0) {
+                                    if (bean.getList().size() > 0 || page == 1) {
                                         resultList = bean.getList();
                                         if (!isFalse) {
                                             initData(resultList);
@@ -194,8 +194,8 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
                                             isFalse = true;
                                         }
                                     } else {
-                                        // An empty list with status 1 leaves the shown items as
-                                        // they were.
+                                        // An empty later page with status 1 leaves the shown items
+                                        // as they were. An empty first page replaces them above.
                                         resultAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -226,6 +226,10 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
             @Override
             public void onFailure(String msg) {
                 closeLoading();
+                // The next load-more asks for the failed page again.
+                if (BindingVehicleActivity.this.page == page) {
+                    BindingVehicleActivity.this.page--;
+                }
             }
         });
     }
@@ -248,7 +252,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
         // A vehicle whose No is non-empty already has a code, so the unbind flow is offered
         // instead of binding.
         if (list.get(position).getNo() != null && !list.get(position).getNo().isEmpty()) {
-            showUnBindDialog(list.get(position).getLicensePlate());
+            showUnBindDialog(list.get(position).getLicensePlate(), list.get(position).getNo());
         } else {
             // Checks whether the scanned code is already the No of some vehicle. Only the list
             // passed in is searched, and a null qrCode never matches.
@@ -268,7 +272,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
     }
 
 
-    public void showUnBindDialog(String licensePlate) {
+    public void showUnBindDialog(String licensePlate, String code) {
         View queryCodeView = getLayoutInflater().inflate(R.layout.popwindow_qr_code, null);
         //在当前的界面弹出一个对话框的提示框,第一个参数是上下文，第二个是弹出框的高，第三个参数是弹出框的宽，第四个参数是弹出的view，第五个是样式
         MyDialog mMyDialog = new MyDialog(BindingVehicleActivity.this, 0, 0, queryCodeView, R.style.DialogTheme);
@@ -286,9 +290,9 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
             @Override
             public void onClick(android.view.View view) {
                 mMyDialog.dismiss();
-                // Confirming removes the binding of the scanned qrCode, which is the activity
-                // field, not the No of the tapped item.
-                deleteVehicleXDQR_Code(qrCode);
+                // Confirming removes the binding of the tapped item's own No, which may differ
+                // from the scanned qrCode.
+                deleteVehicleXDQR_Code(code);
             }
         });
     }

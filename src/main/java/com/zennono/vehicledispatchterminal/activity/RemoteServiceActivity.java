@@ -94,6 +94,8 @@ public class RemoteServiceActivity extends BaseActivity implements RemoteService
             @Override
             public void onClick(View view) {
 
+                // Each tap builds the list afresh, so a repeated submit sends every id once.
+                checkIdsList.clear();
                 // The id of every top-level item is added whether or not it was ticked.
                 for (int i=0; i<remoteList.size(); i++){
                     checkIdsList.add(remoteList.get(i).getId());
@@ -221,8 +223,7 @@ public class RemoteServiceActivity extends BaseActivity implements RemoteService
         if (flag == 1){  //CheckBox选择
 
             for (int i=0; i<remoteList.get(position).getUnusualTwoList().size(); i++){
-                remoteList.get(position).getUnusualTwoList().get(i);
-                CxbUnusualBean.ListBean.UnusualTwoListBean.type = 0;
+                remoteList.get(position).getUnusualTwoList().get(i).type = 0;
             }
         }
     }

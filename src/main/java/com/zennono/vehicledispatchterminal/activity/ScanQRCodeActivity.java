@@ -82,10 +82,10 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         setTitle("扫描结果为：" + result);
         result = result.trim();
         vibrate();
-        // A code must contain "xfrQRcode". The part after the first ':' is sent, and anything
-        // after a second ':' is dropped, e.g. "xfrQRcode:ABC:1" sends "ABC".
-        if (!result.isEmpty() && result.contains("xfrQRcode")) {
-            String[] qrcode = result.split(":");
+        // A code must contain "xfrQRcode" and a part after the first ':'. That part is sent, and
+        // anything after a second ':' is dropped, e.g. "xfrQRcode:ABC:1" sends "ABC".
+        String[] qrcode = result.split(":");
+        if (!result.isEmpty() && result.contains("xfrQRcode") && qrcode.length > 1) {
             checkVehicleXDQR_Code(qrcode[1]);
         } else {
             // Any other code closes the scanner without a result.
@@ -136,7 +136,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
                                     }
                                 }
                             } else {
-                                showToast(checkVehicleBean.getMsg());
+                                showToast(jsonObject.getString("msg"));
                             }
 
                         }

@@ -90,7 +90,7 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request and not stepped back, whatever the response.
+                // Advanced before the request, and stepped back only if the request fails.
                 page++;
                 getVehicleList(page);
                 refreshlayout.finishLoadMore(1000);
@@ -138,10 +138,10 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
                             // Status 1 means success. Any other status shows the server's msg.
                             if (bean.getStatus() == 1) {
                                 if (bean.getList() != null) {
-                                    if (bean.getList().size() > 0) {
+                                    if (bean.getList().size() > 0 || page == 1) {
                                         resultList = bean.getList();
-                                        // The first non-empty page sets up the list. Later ones go
-                                        // through refresh or append.
+                                        // The first page, or first non-empty one, sets up the list.
+                                        // Later ones go through refresh or append.
                                         if (!isFalse) {
                                             initData(resultList);
                                         } else {
@@ -155,7 +155,8 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
                                             isFalse = true;
                                         }
                                     } else {
-                                        // An empty list leaves the rows already shown in place.
+                                        // An empty later page leaves the rows already shown in
+                                        // place. An empty first page replaces them above.
                                         resultAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -183,9 +184,12 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
 
             @Override
             public void onFailure(String message) {
-                // Only the loading view is closed. No message is shown and the page counter keeps
-                // its advanced value.
+                // The loading view is closed and no message is shown. The page counter steps back,
+                // so the next load-more asks for the failed page again.
                 closeLoading();
+                if (SelectVehicleActivity.this.page == page) {
+                    SelectVehicleActivity.this.page--;
+                }
             }
         });
     }

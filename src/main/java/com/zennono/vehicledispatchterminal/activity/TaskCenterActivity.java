@@ -189,6 +189,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
         ButterKnife.bind(this);
         //注册广播
         registerMessageReceiver();
+        initGeoFenceReceiver();
         //6.0 权限申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 1 is also used for CALL_PHONE and REQUEST_CODE_QRCODE_PERMISSIONS, so
@@ -340,8 +341,11 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                         public void run() {
                             // The field is emptied before parsing. A non-1 status or an empty list
                             // therefore leaves the adapter showing nothing, and the map is
-                            // cleared.
+                            // cleared. The fence goes too; only a current task fences again.
                             taskList.clear();
+                            if (mGeoFenceClient != null) {
+                                mGeoFenceClient.removeGeoFence();
+                            }
                             final TaskListBean bean = jsonObject.toJavaObject(TaskListBean.class);
                             if (bean != null) {
                                 if (bean.getStatus() == 1) {
@@ -526,8 +530,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
 
                 mGeoFenceClient.setGeoFenceListener(this);
                 // Fence events arrive as broadcasts carrying this action. They reach
-                // mGeoFenceReceiver only after initGeoFenceReceiver registers a filter for the
-                // same string.
+                // mGeoFenceReceiver, which initGeoFenceReceiver registers for the same string.
                 mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -576,7 +579,10 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                 startActivity(new Intent(this, RemoteServiceActivity.class));
                 break;
             case R.id.bt_location:
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startLat, 17));
+                // Before the first fix there is no position to centre on.
+                if (startLat != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startLat, 17));
+                }
                 break;
             case R.id.ll_left://展开
                 if (isRightExpanded == false) {
@@ -915,11 +921,12 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
         } else {
             Log.e(TAG, "创建围栏失敗");
         }
-        // The receiver is registered after each fence creation, whether creation succeeded or
-        // failed. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        initGeoFenceReceiver();
     }
 
+    /**
+     * Registered once in onCreate and unregistered in onDestroy. RECEIVER_NOT_EXPORTED limits
+     * delivery to broadcasts from this app.
+     */
     private void initGeoFenceReceiver() {
         IntentFilter filter = new IntentFilter();
         // Connectivity broadcasts also match this filter, but onReceive ignores every action
@@ -1167,6 +1174,10 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
         super.onDestroy();
         //取消注册广播
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        unregisterReceiver(mGeoFenceReceiver);
+        if (mGeoFenceClient != null) {
+            mGeoFenceClient.removeGeoFence();
+        }
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         mapView.onDestroy();
         //在activity执行onDestroy时执行mLocationClient.stopLocation()，停止定位

@@ -98,7 +98,7 @@ public class BindingVehicleAdapter extends RecyclerView.Adapter<BindingVehicleAd
         //追加数据
         mData.addAll(dataSize,itemViewBeanList);
         //在适配器中局部刷新有新增数据的显示界面
-        notifyItemInserted(dataSize);
+        notifyItemRangeInserted(dataSize, itemViewBeanList.size());
     }
 
     //获取数据

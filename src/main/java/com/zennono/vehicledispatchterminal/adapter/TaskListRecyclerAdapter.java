@@ -64,6 +64,9 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<TaskListRecycl
         viewHolder.tv_horizontal_time2.setText(dataListBean.getTransferTime());
         viewHolder.tv_horizontal_time3.setText(dataListBean.getCominTime());
 
+        // A recycled row may come from a finished task, so the name starts from the layout's look.
+        viewHolder.tv_name.setTextColor(context.getResources().getColor(R.color.black));
+        viewHolder.tv_name.setTextSize(20);
         //根据任务状态设置图标和进度条
         switch (dataListBean.getState()){
             // States 1 to 3 keep the add icon and advance the progress bar through images 1, 3 and

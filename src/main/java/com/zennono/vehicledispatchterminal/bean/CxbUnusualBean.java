@@ -64,7 +64,7 @@ public class CxbUnusualBean {
         }
 
         public static class UnusualTwoListBean {
-            public static int type;
+            public int type;
             private int id;
             private String name;
 
