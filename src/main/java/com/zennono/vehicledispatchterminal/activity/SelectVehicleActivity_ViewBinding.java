@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class SelectVehicleActivity_ViewBinding implements Unbinder {
   private SelectVehicleActivity target;
 
-  private View view7f08008d;
+  private View llSearchView;
 
   @UiThread
   public SelectVehicleActivity_ViewBinding(SelectVehicleActivity target) {
@@ -40,7 +40,7 @@ public class SelectVehicleActivity_ViewBinding implements Unbinder {
     target.rv_result = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'rv_result'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view7f08008d = view;
+    llSearchView = view;
     // Debounced: further clicks are dropped until the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SelectVehicleActivity_ViewBinding implements Unbinder {
     target.rv_result = null;
 
     // Removing the listener stops the view from keeping the activity reachable.
-    view7f08008d.setOnClickListener(null);
-    view7f08008d = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }

@@ -25,12 +25,12 @@ import com.zennono.vehicledispatchterminal.R;
 public class TaskCenterActivity_ViewBinding implements Unbinder {
   private TaskCenterActivity target;
 
-  private View view7f080089;
-  private View view7f08002b;
-  private View view7f08002c;
-  private View view7f08002a;
-  private View view7f080030;
-  private View view7f080031;
+  private View llLeftView;
+  private View btIsBindView;
+  private View btLocationView;
+  private View btCollectView;
+  private View btRepairsView;
+  private View btVoiceView;
 
   @UiThread
   public TaskCenterActivity_ViewBinding(TaskCenterActivity target) {
@@ -54,7 +54,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     // field type.
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'll_left' and method 'onClick'");
     target.ll_left = Utils.castView(view, R.id.ll_left, "field 'll_left'", LinearLayout.class);
-    view7f080089 = view;
+    llLeftView = view;
     // Debounced: repeat clicks are dropped until the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     // bt_isBind follows the same pattern: it is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.bt_isBind, "field 'bt_isBind' and method 'onClick'");
     target.bt_isBind = Utils.castView(view, R.id.bt_isBind, "field 'bt_isBind'", Button.class);
-    view7f08002b = view;
+    btIsBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     // The four buttons from here on get only a click listener and no field. The saved reference is
     // the only way to reach them in unbind.
     view = Utils.findRequiredView(source, R.id.bt_location, "method 'onClick'");
-    view7f08002c = view;
+    btLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_collect, "method 'onClick'");
-    view7f08002a = view;
+    btCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_repairs, "method 'onClick'");
-    view7f080030 = view;
+    btRepairsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_voice, "method 'onClick'");
-    view7f080031 = view;
+    btVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,17 +142,17 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed and its reference dropped. This covers the two field-backed views
     // and the four listener-only buttons.
-    view7f080089.setOnClickListener(null);
-    view7f080089 = null;
-    view7f08002b.setOnClickListener(null);
-    view7f08002b = null;
-    view7f08002c.setOnClickListener(null);
-    view7f08002c = null;
-    view7f08002a.setOnClickListener(null);
-    view7f08002a = null;
-    view7f080030.setOnClickListener(null);
-    view7f080030 = null;
-    view7f080031.setOnClickListener(null);
-    view7f080031 = null;
+    llLeftView.setOnClickListener(null);
+    llLeftView = null;
+    btIsBindView.setOnClickListener(null);
+    btIsBindView = null;
+    btLocationView.setOnClickListener(null);
+    btLocationView = null;
+    btCollectView.setOnClickListener(null);
+    btCollectView = null;
+    btRepairsView.setOnClickListener(null);
+    btRepairsView = null;
+    btVoiceView.setOnClickListener(null);
+    btVoiceView = null;
   }
 }
