@@ -60,7 +60,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
      * False until the first non-empty page installs the adapter through initData. After that,
      * responses either replace the list or append to it.
      */
-    private boolean isFalse = false;
+    private boolean isAdapterSet = false;
 
     private AMapLocationClient mLocationClient = null;
     //声明mLocationOption对象
@@ -180,7 +180,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
                                 if (null != bean.getList()) {
                                     if (bean.getList().size() > 0 || page == 1) {
                                         resultList = bean.getList();
-                                        if (!isFalse) {
+                                        if (!isAdapterSet) {
                                             initData(resultList);
                                         } else {
                                             // Here page is the method parameter captured when the
@@ -189,9 +189,9 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
                                             if (page == 1) {
                                                 resultAdapter.refresh(resultList);
                                             } else {
-                                                resultAdapter.addLoadMoer(resultList);
+                                                resultAdapter.addLoadMore(resultList);
                                             }
-                                            isFalse = true;
+                                            isAdapterSet = true;
                                         }
                                     } else {
                                         // An empty later page with status 1 leaves the shown items
@@ -235,14 +235,14 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
     }
 
     /**
-     * First-time setup of the layout manager and adapter. It sets isFalse so later responses go
-     * through refresh or addLoadMoer instead.
+     * First-time setup of the layout manager and adapter. It sets isAdapterSet so later responses
+     * go through refresh or addLoadMore instead.
      */
-    private void initData(List<VehicleBean.ListBean> List) {
-        isFalse = true;
+    private void initData(List<VehicleBean.ListBean> list) {
+        isAdapterSet = true;
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_result.setLayoutManager(manager);
-        resultAdapter.setDataList(List);
+        resultAdapter.setDataList(list);
         rv_result.setAdapter(resultAdapter);
 
     }

@@ -61,7 +61,7 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
      * Stays false until the first non-empty page has installed the layout manager and adapter.
      * After that, pages are applied by refresh or append.
      */
-    private boolean isFalse = false;
+    private boolean isAdapterSet = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +142,7 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
                                         resultList = bean.getList();
                                         // The first page, or first non-empty one, sets up the list.
                                         // Later ones go through refresh or append.
-                                        if (!isFalse) {
+                                        if (!isAdapterSet) {
                                             initData(resultList);
                                         } else {
                                             // Page 1 replaces the rows and later pages append to
@@ -150,9 +150,9 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
                                             if (page == 1) {
                                                 resultAdapter.refresh(resultList);
                                             } else {
-                                                resultAdapter.addLoadMoer(resultList);
+                                                resultAdapter.addLoadMore(resultList);
                                             }
-                                            isFalse = true;
+                                            isAdapterSet = true;
                                         }
                                     } else {
                                         // An empty later page leaves the rows already shown in
@@ -195,11 +195,11 @@ public class SelectVehicleActivity extends BaseActivity implements BindingVehicl
     }
 
     /**
-     * Installs the layout manager and adapter once and sets isFalse, so later pages refresh or
-     * append instead.
+     * Installs the layout manager and adapter once and sets isAdapterSet, so later pages refresh
+     * or append instead.
      */
     private void initData(List<VehicleBean.ListBean> resultList) {
-        isFalse = true;
+        isAdapterSet = true;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_result.setLayoutManager(layoutManager);
         resultAdapter.setDataList(resultList);

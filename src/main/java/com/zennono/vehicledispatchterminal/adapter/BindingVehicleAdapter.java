@@ -92,7 +92,7 @@ public class BindingVehicleAdapter extends RecyclerView.Adapter<BindingVehicleAd
     }
 
     //向适配器添加数据
-    public void addLoadMoer(List<VehicleBean.ListBean> itemViewBeanList) {
+    public void addLoadMore(List<VehicleBean.ListBean> itemViewBeanList) {
         //新增数据在原有数据基础上
         int dataSize = mData.size();
         //追加数据
