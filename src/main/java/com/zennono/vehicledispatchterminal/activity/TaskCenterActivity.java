@@ -146,7 +146,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
      */
     private final String GEOFENCE_BROADCAST_ACTION = "com.location.apis.geofencedemo.broadcast";
     private GeoFenceClient mGeoFenceClient;
-    private List<Marker> mList = new ArrayList<Marker>();
+    private List<Marker> mMarkerList = new ArrayList<Marker>();
     /**
      * Starts as an empty bean so addMarkersToMap can read it before any task list has loaded.
      */
@@ -279,8 +279,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                                         isBind = true;
                                         bt_isBind.setText("解除绑定");
                                         licensePlate = bean.getLicensePlate();
-                                        String userName = "";
-                                        userName = (String) PreUtils.getParam(getApplicationContext(),"userName","");
+                                        String userName = (String) PreUtils.getParam(getApplicationContext(),"userName","");
                                         tv_driver.setText(userName);
                                         tv_company.setText(bean.getCompanyName());
                                         tv_vehicle_name.setText(licensePlate);
@@ -436,11 +435,11 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
             }
             //中转站位置
             if (!TextUtils.isEmpty(oneMarkerBean.getT_Latitude()) && !TextUtils.isEmpty(oneMarkerBean.getT_Longitude())) {
-                MarkerOptions markerOption6 = new MarkerOptions()
+                MarkerOptions stationMarkerOption = new MarkerOptions()
                         .position(new LatLng(Double.parseDouble(oneMarkerBean.getT_Latitude()), Double.parseDouble(oneMarkerBean.getT_Longitude()))).title(oneMarkerBean.getTransferStationName())
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.zzz_marker)).draggable(false)
                         .visible(true).setFlat(true).anchor(0.5f, 0.5f);
-                markerOptionlst.add(markerOption6);
+                markerOptionlst.add(stationMarkerOption);
             }
 
             // States 0, 1 and 3 fence the task point itself and add the highlighted current-task
@@ -449,11 +448,11 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
             // active.
             if (oneMarkerBean.getState() == 0 || oneMarkerBean.getState() == 1|| oneMarkerBean.getState() == 3) {
                 if (!TextUtils.isEmpty(oneMarkerBean.getLatitude()) && !TextUtils.isEmpty(oneMarkerBean.getLongitude())) {
-                    MarkerOptions markerOption1 = new MarkerOptions()
+                    MarkerOptions currentMarkerOption = new MarkerOptions()
                             .position(new LatLng(Double.parseDouble(oneMarkerBean.getLatitude()), Double.parseDouble(oneMarkerBean.getLongitude()))).title(oneMarkerBean.getRefuseCompreName())
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.xyzone_marker)).draggable(false)
                             .visible(true).setFlat(true).anchor(0.5f, 0.5f);
-                    markerOptionlst.add(markerOption1);
+                    markerOptionlst.add(currentMarkerOption);
                     if (mGeoFenceClient != null) {
                         mGeoFenceClient.removeGeoFence();
                         circle.remove();
@@ -475,7 +474,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
             }
             if (markerOptionlst.size() > 0) {
                 //在地图上添加标记点
-                mList = aMap.addMarkers(markerOptionlst, true);
+                mMarkerList = aMap.addMarkers(markerOptionlst, true);
             }
 
         }
@@ -488,10 +487,10 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                 marker.showInfoWindow();
                 //导航
                 if (isInstallApp(TaskCenterActivity.this, "com.autonavi.minimap")) {
-                    // A marker is matched by identity against mList, and the dialog opens only for
-                    // a marker added by this class.
-                    for (int i = 0; i < mList.size(); i++) {
-                        if (marker.equals(mList.get(i))) {
+                    // A marker is matched by identity against mMarkerList, and the dialog opens only
+                    // for a marker added by this class.
+                    for (int i = 0; i < mMarkerList.size(); i++) {
+                        if (marker.equals(mMarkerList.get(i))) {
                             if (aMap != null) {
                                 navigationDialog(marker, i);
                             }
@@ -512,18 +511,18 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     private void addGeoFence(String latitude, String longitude) {
         if (latitude != null && longitude != null) {
             if (!latitude.isEmpty() && !longitude.isEmpty()) {
-                double v = Double.parseDouble(latitude);
-                double v1 = Double.parseDouble(longitude);
+                double lat = Double.parseDouble(latitude);
+                double lng = Double.parseDouble(longitude);
                 DPoint centerPoint = new DPoint();
-                centerPoint.setLatitude(v);
-                centerPoint.setLongitude(v1);
+                centerPoint.setLatitude(lat);
+                centerPoint.setLongitude(lng);
 
                 // A new client is created for every fence. Events on entering, leaving and staying
                 // are enabled, but only STATUS_IN changes task state.
                 mGeoFenceClient = new GeoFenceClient(getApplicationContext());
                 mGeoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN | GeoFenceClient.GEOFENCE_OUT | GeoFenceClient.GEOFENCE_STAYED);
-                // The fence radius is in metres and must match radiusc below. That way the drawn
-                // circle shows exactly the area whose entry triggers a state change.
+                // The fence radius is in metres. The circle below is drawn with the same radius, so
+                // it shows exactly the area whose entry triggers a state change.
                 float radius = 80;
                 String customId = "1";
                 mGeoFenceClient.addGeoFence(centerPoint, radius, customId);
@@ -535,13 +534,12 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
                 /*在地图上画出围栏范围 */
-                LatLng centerLatLng = new LatLng(v, v1);
+                LatLng centerLatLng = new LatLng(lat, lng);
                 // Alpha 127 out of 255 draws the fence about half transparent.
                 int fillColor = Color.argb(127, 65, 105, 225);//填充颜色
                 int strokeColor = Color.argb(127, 65, 105, 225);//边框颜色
-                float radiusc = 80;
                 circle = aMap.addCircle(new CircleOptions().center(centerLatLng)
-                        .radius(radiusc).strokeWidth(2F)
+                        .radius(radius).strokeWidth(2F)
                         .strokeColor(strokeColor).fillColor(fillColor));
             }
         }
@@ -552,7 +550,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     /**
      * 按钮点击处理
      */
-    private void navigation(View view) {
+    private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.bt_isBind://单击绑定/解绑设备
                 if(isBind == false){
@@ -612,7 +610,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
 
     @OnClick({R.id.bt_isBind, R.id.bt_collect, R.id.bt_voice, R.id.bt_repairs, R.id.bt_location, R.id.ll_left})
     public void onClick(View view) {
-        navigation(view);
+        handleClick(view);
     }
 
     /*
@@ -716,7 +714,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                                             // does nothing.
                                             if(taskList.get(i).getState() == 0 || taskList.get(i).getState() == 1 || taskList.get(i).getState() == 2 || taskList.get(i).getState() == 3){
                                                 //未完成所有任务
-                                                callPhoneDialog();
+                                                showCollectWarningDialog();
                                                 return;
                                             }
                                         }
@@ -763,7 +761,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
             }
         });
     }
-    private void startAuto(String content) {
+    private void speak(String content) {
         // Announcements use pitch 1.5, higher than the 1.0 set at init. QUEUE_FLUSH discards
         // anything still queued, so only the newest message is heard.
         textToSpeech.setPitch(1.5f);// 1.调整语调 -- 0.0-2.0f之间
@@ -838,7 +836,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
      * Shown when unfinished tasks remain. Confirming still opens HistoryLogOutActivity and
      * finishes this activity. Cancel just closes the dialog.
      */
-    private void callPhoneDialog() {
+    private void showCollectWarningDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_collect_vehicle, null);
         ImageView iv_image = view.findViewById(R.id.iv_image);
         iv_image.setBackgroundResource(R.mipmap.icon_warning);
@@ -886,8 +884,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                MyLocationStyle myLocationStyle;
-                myLocationStyle = new MyLocationStyle();
+                MyLocationStyle myLocationStyle = new MyLocationStyle();
                 myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.position1));
                 myLocationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色的方法。
                 myLocationStyle.radiusFillColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的填充颜色的方法。
@@ -962,7 +959,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
 
                         /*震动提示 */
                         vibrator.vibrate(3000);
-                        startAuto("" + "您已进入地理围栏");
+                        speak("您已进入地理围栏");
                         //根据当前任务状态更新为下一状态
                         switch (oneMarkerBean.getState()) {
                             case 0:
@@ -1107,10 +1104,10 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                     // message is treated as a new task: it is shown in ll_next, spoken, and the
                     // task list is reloaded.
                     if (intent.getStringExtra("content").contains("公斤") || intent.getStringExtra("content").contains("吨")) {
-                        startAuto("" + intent.getStringExtra("content"));
+                        speak(intent.getStringExtra("content"));
                     } else {
                         tv_next_name.setText(intent.getStringExtra("content"));
-                        startAuto("" + intent.getStringExtra("content"));
+                        speak(intent.getStringExtra("content"));
                         //播放提示音后,就出现文字提示
                         ll_next.setVisibility(View.VISIBLE);
                         //播放新任务提示音后，重新加载出车列表
