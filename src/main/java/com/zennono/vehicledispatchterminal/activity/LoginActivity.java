@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_visible)
     ImageView iv_visible;
 
-    private boolean isChecked; //密码是否为暗文显示的标识
+    private boolean isPasswordHidden; //密码是否为暗文显示的标识
     private final String TAG = "LoginActivty";
     private int REQUEST_READ_PHONE_STATE = 1;//允许查看手机设备信息
     public final int REQUEST_CODE = 2;
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(this, ProtocolActivity.class));
                 break;
             case R.id.fl_visible:
-                if (isChecked) {
+                if (isPasswordHidden) {
                     //如果密码是不可见的话，点击就要切换到可见的模式
-                    isChecked = false;
+                    isPasswordHidden = false;
                     iv_visible.setBackgroundResource(R.mipmap.visible);
                     // 切换明文显示
                     cet_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                     cet_password.setSelection(cet_password.length());
                 } else {
                     //如果密码是可见的话，点击就要切换到不可见的模式
-                    isChecked = true;
+                    isPasswordHidden = true;
                     iv_visible.setBackgroundResource(R.mipmap.visible_1);
                     //切换暗文模式
                     cet_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                 if (!cb_box.isChecked()) {
                     showToast("请阅读用户隐私协议");
                 } else {
-                    loginBaseUrl(account, password);
+                    login(account, password);
                 }
                 break;
         }
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
      * @param account
      * @param password
      */
-    private void loginBaseUrl(String account, String password) {
+    private void login(String account, String password) {
         showLoading();
         List<Param> params = new ArrayList<Param>();
         params.add(new Param("account", account));

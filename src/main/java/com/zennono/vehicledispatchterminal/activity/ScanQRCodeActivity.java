@@ -159,10 +159,10 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         final MyDialog mMyDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
         mMyDialog.setCancelable(true);
         mMyDialog.show();
-        TextView txtModify = view.findViewById(R.id.tv_name);
+        TextView tvName = view.findViewById(R.id.tv_name);
         // The dialog text gives the plate number already bound to this code and asks whether to
         // unbind it.
-        txtModify.setText("已绑定车牌号：" + plateNumber + "\n是否确定去解绑？");
+        tvName.setText("已绑定车牌号：" + plateNumber + "\n是否确定去解绑？");
         // Cancel returns the scanned code to the caller and closes the scanner.
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
