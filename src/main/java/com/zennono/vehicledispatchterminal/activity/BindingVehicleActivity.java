@@ -142,8 +142,7 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
 
     @OnClick({R.id.ll_search})
     protected void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_search) {
+        if (view.getId() == R.id.ll_search) {
             // A new search restarts at page 1 so results match the current keyword.
             page = 1;
             getVehicleList(page);
@@ -280,15 +279,15 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
         mMyDialog.show();
         TextView tvName = queryCodeView.findViewById(R.id.tv_name);
         tvName.setText("该二维码已绑定车辆：" + licensePlate + "\n是否删除绑定？");
-        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
+        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 mMyDialog.dismiss();
             }
         });
-        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new android.view.View.OnClickListener() {
+        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 mMyDialog.dismiss();
                 // Confirming removes the binding of the tapped item's own No, which may differ
                 // from the scanned qrCode.
@@ -344,15 +343,15 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
         mMyDialog.show();
         TextView tvName = queryCodeView.findViewById(R.id.tv_name);
         tvName.setText("是否确定绑定" + licensePlate + "？");
-        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
+        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 mMyDialog.dismiss();
             }
         });
-        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new android.view.View.OnClickListener() {
+        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 mMyDialog.dismiss();
                 saveVehicleXDQR_Code(vehicleId, qrCode);
             }

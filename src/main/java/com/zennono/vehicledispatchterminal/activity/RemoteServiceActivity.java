@@ -111,7 +111,6 @@ public class RemoteServiceActivity extends BaseActivity implements RemoteService
                 Log.i("TAG", String.valueOf(checkIdsList));
                     // An empty list sends nothing and shows a prompt instead.
                     if(checkIdsList.size()>0){
-                        checkIdsList.toArray();
                         saveCheck();
                     }else{
                         showToast("请选择需要报修的项");
@@ -146,11 +145,11 @@ public class RemoteServiceActivity extends BaseActivity implements RemoteService
                         @Override
                         @SuppressLint("WrongConstant")
                         public void run() {
-                            CxbUnusualBean dataBeans = jsonObject.toJavaObject(CxbUnusualBean.class);
+                            CxbUnusualBean unusualBean = jsonObject.toJavaObject(CxbUnusualBean.class);
                             // A status of 1 means success; any other status shows the server
                             // message.
-                            if (dataBeans != null && dataBeans.getStatus() == 1) {
-                                remoteList = dataBeans.getList(); //获取List数据
+                            if (unusualBean != null && unusualBean.getStatus() == 1) {
+                                remoteList = unusualBean.getList(); //获取List数据
 
                                 // This is a vertical grid of 3 columns. The layout manager and
                                 // adapter are set again on every successful load.
@@ -160,7 +159,7 @@ public class RemoteServiceActivity extends BaseActivity implements RemoteService
                                 serviceAdapter.setDataList(remoteList);
                                 rc_examine.setAdapter(serviceAdapter);
                             } else {
-                                showToast(dataBeans.getMsg());
+                                showToast(unusualBean.getMsg());
                             }
                         }
                     });

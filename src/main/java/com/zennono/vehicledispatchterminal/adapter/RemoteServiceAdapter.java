@@ -60,8 +60,8 @@ public class RemoteServiceAdapter extends RecyclerView.Adapter<RemoteServiceAdap
         // never shows the previous group's children.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         viewHolder.rc_examine_child.setLayoutManager(linearLayoutManager);
-        RemoteServiceChildAdapter taskListChildRecyclerAdapter = new RemoteServiceChildAdapter(context, itemViewBean.getUnusualTwoList());
-        viewHolder.rc_examine_child.setAdapter(taskListChildRecyclerAdapter);
+        RemoteServiceChildAdapter childAdapter = new RemoteServiceChildAdapter(context, itemViewBean.getUnusualTwoList());
+        viewHolder.rc_examine_child.setAdapter(childAdapter);
 
     }
 
@@ -87,6 +87,6 @@ public class RemoteServiceAdapter extends RecyclerView.Adapter<RemoteServiceAdap
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int position,int finalPosition);
+        void onItemClick(int position,int flag);
     }
 }
