@@ -124,14 +124,14 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
 
 
     public void showDialogMsg(String str) {
-        View queryCodeView = getLayoutInflater().inflate(R.layout.dialog_bind_vehicle, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_bind_vehicle, null);
         //在当前的界面弹出一个对话框的提示框,第一个参数是上下文，第二个是弹出框的高，第三个参数是弹出框的宽，第四个参数是弹出的view，第五个是样式
-        MyDialog mMyDialog = new MyDialog(this, 0, 0, queryCodeView, R.style.DialogTheme);
+        MyDialog mMyDialog = new MyDialog(this, 0, 0, dialogView, R.style.DialogTheme);
         mMyDialog.setCancelable(true);
         mMyDialog.show();
-        TextView tvMsg = queryCodeView.findViewById(R.id.tv_name);
+        TextView tvMsg = dialogView.findViewById(R.id.tv_name);
         tvMsg.setText(str);
-        queryCodeView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();
@@ -272,20 +272,20 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
 
 
     public void showUnBindDialog(String licensePlate, String code) {
-        View queryCodeView = getLayoutInflater().inflate(R.layout.popwindow_qr_code, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.popwindow_qr_code, null);
         //在当前的界面弹出一个对话框的提示框,第一个参数是上下文，第二个是弹出框的高，第三个参数是弹出框的宽，第四个参数是弹出的view，第五个是样式
-        MyDialog mMyDialog = new MyDialog(BindingVehicleActivity.this, 0, 0, queryCodeView, R.style.DialogTheme);
+        MyDialog mMyDialog = new MyDialog(BindingVehicleActivity.this, 0, 0, dialogView, R.style.DialogTheme);
         mMyDialog.setCancelable(true);
         mMyDialog.show();
-        TextView tvName = queryCodeView.findViewById(R.id.tv_name);
+        TextView tvName = dialogView.findViewById(R.id.tv_name);
         tvName.setText("该二维码已绑定车辆：" + licensePlate + "\n是否删除绑定？");
-        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();
             }
         });
-        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();
@@ -336,20 +336,20 @@ public class BindingVehicleActivity extends BaseActivity implements BindingVehic
 
 
     public void showBindDialog(String vehicleId, String qrCode, String licensePlate) {
-        View queryCodeView = getLayoutInflater().inflate(R.layout.popwindow_qr_code, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.popwindow_qr_code, null);
         //在当前的界面弹出一个对话框的提示框,第一个参数是上下文，第二个是弹出框的高，第三个参数是弹出框的宽，第四个参数是弹出的view，第五个是样式
-        MyDialog mMyDialog = new MyDialog(BindingVehicleActivity.this, 0, 0, queryCodeView, R.style.DialogTheme);
+        MyDialog mMyDialog = new MyDialog(BindingVehicleActivity.this, 0, 0, dialogView, R.style.DialogTheme);
         mMyDialog.setCancelable(true);
         mMyDialog.show();
-        TextView tvName = queryCodeView.findViewById(R.id.tv_name);
+        TextView tvName = dialogView.findViewById(R.id.tv_name);
         tvName.setText("是否确定绑定" + licensePlate + "？");
-        queryCodeView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();
             }
         });
-        queryCodeView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();

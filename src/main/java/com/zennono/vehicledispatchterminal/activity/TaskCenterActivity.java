@@ -139,7 +139,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     public LatLng startLat;
     public String startAddress = "";
     private AMap aMap;
-    private String majorKeyId = "";
+    private String currentTaskId = "";
     private long mExitTime = 0;
     /**
      * This action string must match both createPendingIntent and the receiver filter.
@@ -150,7 +150,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     /**
      * Starts as an empty bean so addMarkersToMap can read it before any task list has loaded.
      */
-    private TaskListBean.ListBean oneMarkerBean = new TaskListBean.ListBean();
+    private TaskListBean.ListBean currentTask = new TaskListBean.ListBean();
     private Vibrator vibrator;
     public static final String MESSAGE_RECEIVED_ACTION = "com.zennono.vehicledispatchterminal.MESSAGE_RECEIVED_ACTION";
     public static final String KEY_TITLE = "title";
@@ -356,8 +356,8 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                                         //当前执行任务
                                         for (int i = 0; i < taskList.size(); i++) {
                                             if(taskList.get(i).getState() != 4){
-                                                oneMarkerBean = taskList.get(i);
-                                                majorKeyId = String.valueOf(oneMarkerBean.getId());
+                                                currentTask = taskList.get(i);
+                                                currentTaskId = String.valueOf(currentTask.getId());
                                                 break;
                                             }
                                         }
@@ -434,9 +434,9 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                 }
             }
             //中转站位置
-            if (!TextUtils.isEmpty(oneMarkerBean.getT_Latitude()) && !TextUtils.isEmpty(oneMarkerBean.getT_Longitude())) {
+            if (!TextUtils.isEmpty(currentTask.getT_Latitude()) && !TextUtils.isEmpty(currentTask.getT_Longitude())) {
                 MarkerOptions stationMarkerOption = new MarkerOptions()
-                        .position(new LatLng(Double.parseDouble(oneMarkerBean.getT_Latitude()), Double.parseDouble(oneMarkerBean.getT_Longitude()))).title(oneMarkerBean.getTransferStationName())
+                        .position(new LatLng(Double.parseDouble(currentTask.getT_Latitude()), Double.parseDouble(currentTask.getT_Longitude()))).title(currentTask.getTransferStationName())
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.zzz_marker)).draggable(false)
                         .visible(true).setFlat(true).anchor(0.5f, 0.5f);
                 markerOptionlst.add(stationMarkerOption);
@@ -446,10 +446,10 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
             // marker. State 2 fences the transfer station instead and adds no extra marker. Before
             // a new fence is added, the old fence and its circle are removed so only one fence is
             // active.
-            if (oneMarkerBean.getState() == 0 || oneMarkerBean.getState() == 1|| oneMarkerBean.getState() == 3) {
-                if (!TextUtils.isEmpty(oneMarkerBean.getLatitude()) && !TextUtils.isEmpty(oneMarkerBean.getLongitude())) {
+            if (currentTask.getState() == 0 || currentTask.getState() == 1|| currentTask.getState() == 3) {
+                if (!TextUtils.isEmpty(currentTask.getLatitude()) && !TextUtils.isEmpty(currentTask.getLongitude())) {
                     MarkerOptions currentMarkerOption = new MarkerOptions()
-                            .position(new LatLng(Double.parseDouble(oneMarkerBean.getLatitude()), Double.parseDouble(oneMarkerBean.getLongitude()))).title(oneMarkerBean.getRefuseCompreName())
+                            .position(new LatLng(Double.parseDouble(currentTask.getLatitude()), Double.parseDouble(currentTask.getLongitude()))).title(currentTask.getRefuseCompreName())
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.xyzone_marker)).draggable(false)
                             .visible(true).setFlat(true).anchor(0.5f, 0.5f);
                     markerOptionlst.add(currentMarkerOption);
@@ -457,16 +457,16 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                         mGeoFenceClient.removeGeoFence();
                         circle.remove();
                     }
-                    addGeoFence(oneMarkerBean.getLatitude(), oneMarkerBean.getLongitude());
+                    addGeoFence(currentTask.getLatitude(), currentTask.getLongitude());
                 }
-            } else if (oneMarkerBean.getState() == 2) {
-                if (oneMarkerBean.getT_Latitude() != null && oneMarkerBean.getT_Longitude() != null) {
-                    if (!TextUtils.isEmpty(oneMarkerBean.getT_Latitude()) && !TextUtils.isEmpty(oneMarkerBean.getT_Longitude())) {
+            } else if (currentTask.getState() == 2) {
+                if (currentTask.getT_Latitude() != null && currentTask.getT_Longitude() != null) {
+                    if (!TextUtils.isEmpty(currentTask.getT_Latitude()) && !TextUtils.isEmpty(currentTask.getT_Longitude())) {
                         if (mGeoFenceClient != null) {
                             mGeoFenceClient.removeGeoFence();
                             circle.remove();
                         }
-                        addGeoFence(oneMarkerBean.getT_Latitude(), oneMarkerBean.getT_Longitude());
+                        addGeoFence(currentTask.getT_Latitude(), currentTask.getT_Longitude());
 
 
                     }
@@ -961,7 +961,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
                         vibrator.vibrate(3000);
                         speak("您已进入地理围栏");
                         //根据当前任务状态更新为下一状态
-                        switch (oneMarkerBean.getState()) {
+                        switch (currentTask.getState()) {
                             case 0:
                             case 1:
                                 updateDd_Task(2);
@@ -995,7 +995,7 @@ public class TaskCenterActivity extends BaseActivity implements AMapLocationList
     private void updateDd_Task(final int type) {
         // The map holds Object values so type goes out as a number while id stays a string.
         Map<String, Object> map = new HashMap<>();
-        map.put("id", majorKeyId);
+        map.put("id", currentTaskId);
         map.put("type", type);
         OkHttpManager.getInstance().postJson(APIConstants.getErpUrl() + HttpUrls.UpdateDd_Task, map, new OkHttpManager.HttpCallBack() {
 
